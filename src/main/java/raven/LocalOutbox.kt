@@ -15,12 +15,12 @@ class LocalOutbox<P>(private val capacity: Int = DEFAULT_CAPACITY, private val i
    */
   override suspend fun store(params: P): P? {
     
+    messages.add(params)
+    
     // Evict the oldest message once the outbox has grown past its capacity
     if (messages.size > capacity) {
       messages.removeFirst()
     }
-    
-    messages.add(params)
     
     return params
   }
