@@ -1,7 +1,7 @@
 package raven
 
 /**
- * Holds messages until their receivers have been served.
+ * Stores messages, and lists or deletes those sent to a receiver.
  */
 interface Outbox<P> {
 
