@@ -33,9 +33,9 @@ class LocalOutbox<P>(private val capacity: Int = DEFAULT_CAPACITY, private val i
   
   override suspend fun delete(receiver: String): List<P> {
     // Collects matches before removing, so the returned list holds exactly the messages deleted.
-    val them = sent(receiver)
-    messages.removeAll(them)
-    return them
+    val matches = sent(receiver)
+    messages.removeAll(matches)
+    return matches
   }
   
   override fun toString(): String = "LocalOutbox(capacity = $capacity)"
